@@ -1,0 +1,169 @@
+package lip.com.pianoteacher.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import java.util.concurrent.TimeUnit;
+
+import lip.com.pianoteacher.R;
+import lip.com.pianoteacher.api.ApiRetrofit;
+import lip.com.pianoteacher.api.SubscriberCallBack;
+import lip.com.pianoteacher.ui.base.BaseActivity;
+import lip.com.pianoteacher.ui.base.BasePresenter;
+import lip.com.pianoteacher.utils.UIUtils;
+
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 忘记密码
+ */
+
+public class ForgotPasswordActivity extends BaseActivity implements View.OnClickListener {
+    @Bind(R.id.btn_number_clear)
+    Button btnNumberClear;
+    @Bind(R.id.btn_ok)
+    TextView btnOk;
+    @Bind(R.id.btn_pwd_eye1)
+    Button btnPwdEye1;
+    @Bind(R.id.btn_pwd_eye2)
+    Button btnPwdEye2;
+    @Bind(R.id.et_phone_number)
+    EditText etPhoneNumber;
+    @Bind(R.id.et_pwd_confirm)
+    EditText etPwdConfirm;
+    @Bind(R.id.et_pwd_setting)
+    EditText etPwdSetting;
+    @Bind(R.id.et_verify_code)
+    EditText etVerifyCode;
+    @Bind(R.id.ll_ok)
+    LinearLayout llOk;
+    @Bind(R.id.scrollView)
+    ScrollView scrollView;
+    @Bind(R.id.tv_getcode)
+    TextView tvGetcode;
+    @Bind(R.id.tv_login)
+    TextView tvLogin;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_getcode:
+                getCode();
+                break;
+            case R.id.btn_ok:
+                registerAction();
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        setNavigationIcon(R.drawable.selector_back);
+        setTitleCenter("忘记密码");
+        tvGetcode.setOnClickListener(this);
+        btnOk.setOnClickListener(this);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.activity_forgot_password;
+    }
+
+    private void getCode() {
+        String phone = etPhoneNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            UIUtils.showToast("请输入手机号");
+        } else {
+            int count_time = 60;
+            Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .take(count_time + 1).map(aLong -> count_time - aLong).doOnSubscribe(() -> tvGetcode.setClickable(false))
+                    .subscribe(new Observer<Long>() {
+                        @Override
+                        public void onCompleted() {
+                            tvGetcode.setClickable(true);
+                            tvGetcode.setText("获取验证码");
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                        }
+
+                        @Override
+                        public void onNext(Long aLong) {
+                            tvGetcode.setText("重获(" + aLong + ")");
+                        }
+                    });
+            addSubscription(ApiRetrofit.getInstance().getApiService().sendcode(phone, "forget"), new SubscriberCallBack<String>() {
+                @Override
+                protected void onSuccess(String response) {
+                    UIUtils.showToast("验证码发送成功");
+                }
+
+                @Override
+                protected void onError() {
+
+                }
+
+                @Override
+                protected void onFinish() {
+
+                }
+            });
+        }
+    }
+
+    private void registerAction() {
+        String phone = etPhoneNumber.getText().toString().trim();
+        String code = etVerifyCode.getText().toString().trim();
+        String psd = etPwdSetting.getText().toString().trim();
+        String psdconfirm = etPwdConfirm.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            UIUtils.showToast("请输入手机号");
+        } else if (TextUtils.isEmpty(code)) {
+            UIUtils.showToast("请输入验证码");
+        } else if (TextUtils.isEmpty(psd)) {
+            UIUtils.showToast("请输入密码");
+        } else if (TextUtils.isEmpty(psdconfirm)) {
+            UIUtils.showToast("请确认密码");
+        } else if (!psd.equals(psdconfirm)) {
+            UIUtils.showToast("两次输入密码不一致");
+        } else {
+            addSubscription(ApiRetrofit.getInstance().getApiService().forgetpsw(psd, phone, code), new SubscriberCallBack<String>() {
+                @Override
+                protected void onSuccess(String response) {
+                    startActivity(new Intent(ForgotPasswordActivity.this, LoginActivity.class));
+                    finish();
+                }
+
+                @Override
+                protected void onError() {
+
+                }
+
+                @Override
+                protected void onFinish() {
+
+                }
+            });
+        }
+    }
+}

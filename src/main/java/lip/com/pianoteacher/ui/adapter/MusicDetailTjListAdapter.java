@@ -1,0 +1,33 @@
+package lip.com.pianoteacher.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import lip.com.pianoteacher.R;
+import lip.com.pianoteacher.model.MusicDetailBean;
+
+public class MusicDetailTjListAdapter extends BaseQuickAdapter<MusicDetailBean, BaseViewHolder> {
+    public MusicDetailTjListAdapter(@Nullable List<MusicDetailBean> data) {
+        super(R.layout.item_music_detail_tj, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MusicDetailBean news) {
+        //图片来源
+        ImageView jzvdStd = helper.getView(R.id.iv_pic);
+        helper.setText(R.id.tv_title, news.getTitle());
+
+        Glide.with(mContext)
+                .load(news.getPreview())
+                .placeholder(R.mipmap.ic_img_loading_music_default)
+                .error(R.mipmap.ic_img_loading_music_default)
+                .thumbnail(0.1f)
+                .into(jzvdStd);
+    }
+}

@@ -1,0 +1,42 @@
+package lip.com.pianoteacher.ui.presenter;
+
+import java.util.List;
+
+import lip.com.pianoteacher.api.SubscriberCallBack;
+import lip.com.pianoteacher.model.HomeAdvert;
+import lip.com.pianoteacher.ui.base.BasePresenter;
+import lip.com.pianoteacher.view.lAdvInfoView;
+
+public class AdvInfoPresenter extends BasePresenter<lAdvInfoView> {
+
+    public AdvInfoPresenter(lAdvInfoView mView) {
+        super(mView);
+    }
+
+
+    public void getAdvInfo(String group) {
+        addSubscription(mApiService.getAdvInfo(group), new SubscriberCallBack<List<HomeAdvert>>() {
+
+            @Override
+            protected void onSuccess(List<HomeAdvert> result) {
+                mView.onGetAdvInfoSuccess(result);
+            }
+
+            @Override
+            protected void onError() {
+                mView.onError();
+            }
+
+
+            @Override
+            protected void onFinish() {
+                mView.onFinish();
+            }
+        });
+    }
+
+
+
+
+
+}

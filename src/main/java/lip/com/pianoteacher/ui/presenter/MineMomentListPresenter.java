@@ -1,0 +1,42 @@
+package lip.com.pianoteacher.ui.presenter;
+
+import java.util.List;
+
+import lip.com.pianoteacher.api.SubscriberCallBack;
+import lip.com.pianoteacher.model.MomentListBean;
+import lip.com.pianoteacher.ui.base.BasePresenter;
+import lip.com.pianoteacher.view.lMomentListView;
+
+public class MineMomentListPresenter extends BasePresenter<lMomentListView> {
+
+    public MineMomentListPresenter(lMomentListView mView) {
+        super(mView);
+    }
+
+
+    public void getMineMomentList(String userId, String token, String onlyMine, String startPage, String pageSize) {
+        addSubscription(mApiService.getSHouCangMonent(userId, token, onlyMine, startPage, pageSize), new SubscriberCallBack<List<MomentListBean>>() {
+
+            @Override
+            protected void onSuccess(List<MomentListBean> result) {
+                mView.onGetListSuccess(result);
+            }
+
+            @Override
+            protected void onError() {
+                mView.onError();
+            }
+
+
+            @Override
+            protected void onFinish() {
+                mView.onFinish();
+            }
+        });
+    }
+
+
+
+
+
+}
