@@ -90,7 +90,7 @@ public class MaterialGroupByIdListActivity extends BaseActivity<CourseGroupByIdL
                             .putExtra("id",news.getMaterialId())
                             .putExtra("shareUrl",""));
                 }else{
-                    startActivity(new Intent(MaterialGroupByIdListActivity.this,WebViewAdActivity.class).putExtra("url",news.getSourceUrl()));
+                    startActivity(new Intent(MaterialGroupByIdListActivity.this,WebViewActivity.class).putExtra("url",news.getSourceUrl()));
                 }
 
             }

@@ -169,7 +169,7 @@ public class VideoDetailActivity extends BaseActivity<MusicDetailPresenter> impl
         ShareUrl = intent.getStringExtra("shareUrl");
         id = intent.getStringExtra("id");
         islike = intent.getStringExtra("islike");
-        if (islike.equals("1")){
+        if ("1".equals(islike)){
             ivDianzan.setImageResource(R.mipmap.zanlan);
             tvDianzanNum.setTextColor(getResources().getColor(R.color.text_color_blue));
         }else {

@@ -245,7 +245,7 @@ public class MineMusicListFragment extends BaseFragment<MineMusicListPresenter> 
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                         } else {
                             MusicListBean zanMusic = (MusicListBean) mNewsAdapter.getItem(position);
-                            likeAction(zanMusic.getMaterialId());
+                            likeAction(AESUtils.decrypt(zanMusic.getMaterialId()));
                         }
                         break;
                 }

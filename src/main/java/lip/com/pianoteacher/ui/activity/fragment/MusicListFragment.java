@@ -210,7 +210,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                         }
                         //点赞操作接口调用
                         MusicListBean videoList1 = (MusicListBean)mNewsAdapter.getItem(i);
-                        likeAction(videoList1.getMaterialId());
+                        likeAction(AESUtils.decrypt(videoList1.getMaterialId()));
                         break;
                     default:
                         break;

@@ -1,0 +1,33 @@
+package lip.com.pianoteacher.model;
+
+/**
+ * Detail or recommendation of a music video; materialId, video and shareUrl come AES encrypted.
+ */
+public class MusicDetailBean {
+
+    private String materialId;
+    private String title;
+    private String preview;
+    private String video;
+    private String readNum;
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPreview() {
+        return preview;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getReadNum() {
+        return readNum;
+    }
+}

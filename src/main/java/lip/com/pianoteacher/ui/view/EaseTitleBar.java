@@ -1,0 +1,63 @@
+package lip.com.pianoteacher.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import lip.com.pianoteacher.R;
+
+/**
+ * 标题栏：左边返回区域，中间是布局里 android:text 给的标题
+ */
+public class EaseTitleBar extends RelativeLayout {
+
+    private RelativeLayout mLeftLayout;
+    private TextView mTitleView;
+
+    public EaseTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public EaseTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int padding = dp2px(12);
+
+        mLeftLayout = new RelativeLayout(context);
+        mLeftLayout.setPadding(padding, 0, padding, 0);
+        ImageView leftImage = new ImageView(context);
+        leftImage.setImageResource(R.drawable.selector_back);
+        LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        imageParams.addRule(CENTER_VERTICAL);
+        mLeftLayout.addView(leftImage, imageParams);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        leftParams.addRule(ALIGN_PARENT_LEFT);
+        addView(mLeftLayout, leftParams);
+
+        mTitleView = new TextView(context);
+        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        mTitleView.setGravity(Gravity.CENTER);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mTitleView.setText(a.getText(0));
+        a.recycle();
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(mTitleView, titleParams);
+    }
+
+    public void setLeftLayoutClickListener(OnClickListener listener) {
+        mLeftLayout.setOnClickListener(listener);
+    }
+
+    public void setTitle(CharSequence title) {
+        mTitleView.setText(title);
+    }
+
+    private int dp2px(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for KLog (com.socks.library.KLog): writes the message to android.util.Log under the tag "KLog".
+package com.socks.library;
+
+import android.util.Log;
+
+public class KLog {
+
+    private static final String TAG = "KLog";
+
+    private KLog() {
+    }
+
+    public static void i(Object msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void e(Object msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}
