@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lip.com.pianoteacher.R;
+import lip.com.pianoteacher.utils.DensityUtil;
 
 /**
  * 标题栏：左边返回区域，中间是布局里 android:text 给的标题
@@ -17,7 +18,6 @@ import lip.com.pianoteacher.R;
 public class EaseTitleBar extends RelativeLayout {
 
     private RelativeLayout mLeftLayout;
-    private TextView mTitleView;
 
     public EaseTitleBar(Context context) {
         this(context, null);
@@ -25,7 +25,7 @@ public class EaseTitleBar extends RelativeLayout {
 
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int padding = dp2px(12);
+        int padding = DensityUtil.dip2px(context, 12);
 
         mLeftLayout = new RelativeLayout(context);
         mLeftLayout.setPadding(padding, 0, padding, 0);
@@ -38,26 +38,18 @@ public class EaseTitleBar extends RelativeLayout {
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(mLeftLayout, leftParams);
 
-        mTitleView = new TextView(context);
-        mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mTitleView.setGravity(Gravity.CENTER);
+        TextView titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setGravity(Gravity.CENTER);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        mTitleView.setText(a.getText(0));
+        titleView.setText(a.getText(0));
         a.recycle();
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
-        addView(mTitleView, titleParams);
+        addView(titleView, titleParams);
     }
 
     public void setLeftLayoutClickListener(OnClickListener listener) {
         mLeftLayout.setOnClickListener(listener);
-    }
-
-    public void setTitle(CharSequence title) {
-        mTitleView.setText(title);
-    }
-
-    private int dp2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
