@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,8 +38,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubApiServer.start(StubApiServer.DEFAULT_PORT);
         context = RuntimeEnvironment.getApplication();
+        server = StubApiServer.start(Uri.parse(context.getString(R.string.api_base_url)).getPort());
         AppUserInfo.getInstance(context).saveUserInfo(new UserInfoBean());
     }
 
