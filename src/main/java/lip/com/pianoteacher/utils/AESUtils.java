@@ -21,7 +21,8 @@ public class AESUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes(UTF_8), "AES"));
-            return new String(cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), UTF_8);
+            byte[] data = Base64.decode(encrypted, Base64.DEFAULT);
+            return data.length == 0 ? null : new String(cipher.doFinal(data), UTF_8);
         } catch (Exception e) {
             return null;
         }
