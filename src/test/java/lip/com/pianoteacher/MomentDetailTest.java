@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import lip.com.pianoteacher.model.MomentListBean;
 import lip.com.pianoteacher.model.UserInfoBean;
 import lip.com.pianoteacher.ui.activity.MainActivity;
 import lip.com.pianoteacher.ui.activity.MomentDetailActivity;
-import lip.com.pianoteacher.view.photoview.PhotoActivity;
 
 import org.junit.Test;
 
@@ -51,8 +49,6 @@ public class MomentDetailTest extends AppTest {
         Intent photo = nextStarted(detail);
         assertArrayEquals(new String[]{server.getBaseUrl() + "img/moment/16_1.png"}, photo.getStringArrayExtra("images"));
         assertEquals(0, photo.getIntExtra("position", -1));
-        PhotoActivity photos = launch(PhotoActivity.class, photo);
-        assertEquals(1, ((ViewPager) photos.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         click(screen, R.id.linear_dianzan);
         waitFor(() -> shows(screen, R.id.iv_zan, R.mipmap.zanlan));

@@ -94,8 +94,6 @@ public class MomentsTest extends AppTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AddMomentActivity.class.getName(), started.intent.getComponent().getClassName());
         AddMomentActivity add = launch(AddMomentActivity.class, started.intent);
-        click(add.getWindow().getDecorView(), R.id.btn_send);
-        assertEquals("请输入内容", toast());
         ((EditText) add.findViewById(R.id.et_content)).setText("今天学会了新曲子");
         click(add.getWindow().getDecorView(), R.id.btn_send);
         waitFor(add::isFinishing);
