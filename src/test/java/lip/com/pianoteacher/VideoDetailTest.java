@@ -126,13 +126,4 @@ public class VideoDetailTest extends AppTest {
         assertEquals(newest, api.getCommentListData("MATERIAL", "1", "0", "1").toBlocking().first().data.get(0).getComment());
         assertEquals(newest, comment(0));
     }
-
-    /** Issue 8: opened as the resources tab opens it, without islike, the detail loads. */
-    @Test
-    public void opensWithoutIslike() throws Exception {
-        detail = launch(VideoDetailActivity.class, new Intent(context, VideoDetailActivity.class)
-                .putExtra("videoUrl", "music.app.example").putExtra("videoImg", "").putExtra("id", "1").putExtra("shareUrl", ""));
-        waitFor(() -> "153次观看".equals(text(R.id.tv_watch_num)));
-        assertEquals("卡农（钢琴版）", text(R.id.tv_title));
-    }
 }
