@@ -1,6 +1,6 @@
 // Stand-in for the JiaoZiVideoPlayer base view cn.jzvd.Jzvd. A player renders video, which this device
 // can't: this view only shows a thumbnail (public thumbImageView, loaded by the caller), a title and a
-// start control (public startButton). setUp keeps the url and shows the title; a tap on the start
+// start control (public startButton). setUp shows the title; a tap on the start
 // control "starts playback" by calling onStartPlayback(). It is never full screen.
 package cn.jzvd;
 
@@ -23,8 +23,6 @@ public class Jzvd extends FrameLayout {
     public ImageView thumbImageView;
     public TextView titleTextView;
     public ImageView startButton;
-
-    private String url;
 
     public Jzvd(Context context) {
         this(context, null);
@@ -54,14 +52,9 @@ public class Jzvd extends FrameLayout {
         addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** Keeps the url and shows the title; screen (normal / full screen) is not used here. */
+    /** Shows the title; nothing plays the url here, and screen (normal / full screen) is not used. */
     public void setUp(String url, String title, int screen) {
-        this.url = url;
         titleTextView.setText(title);
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     /** Called on a tap on the start control. */
