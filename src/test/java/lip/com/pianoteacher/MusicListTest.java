@@ -61,26 +61,30 @@ public class MusicListTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Job 2: load more, pull to refresh, share, like logged out, and the detail intent. */
+    /** Job 2: load more, share, like logged out, then refresh as the user who logged in, and the detail intent. */
     @Test
     public void listRefreshesSharesAndOpensTheDetail() throws Exception {
         open();
         scrollToEnd(list, 20);
-        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("tab0")).onRefresh();
-        waitFor(() -> count(list) == 10);
         list.scrollToPosition(0);
         layout(list);
-
         row(0, R.id.linear_share).performClick();
         assertEquals("分享失败", toast());
         row(0, R.id.linear_zan).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        UserInfoBean user = login("13800000001");
+        ApiRetrofit.getInstance().getApiService().operateLike("MATERIAL", user.getUserId(), user.getToken(), "1")
+                .toBlocking().first();
+        ((SwipeRefreshLayout.OnRefreshListener) main.getSupportFragmentManager().findFragmentByTag("tab0")).onRefresh();
+        waitFor(() -> count(list) == 10);
+        layout(list);
         row(0, R.id.video_player).performClick();
         Intent detail = nextStarted(main);
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         assertEquals(server.getBaseUrl() + "video/1.mp4", detail.getStringExtra("videoUrl"));
-        assertEquals("0", detail.getStringExtra("islike"));
+        assertEquals("1", detail.getStringExtra("islike"));
     }
 
     /** Job 2 and issue 8: a logged-in like reaches the server for the music's plain id. */

@@ -62,7 +62,7 @@ public class VideoDetailTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 3: title, watch count, ad slot, like, favourite, share, read count, recommended switch. */
+    /** Job 3: title, watch count, ad slot, like, favourite, share, read count, recommended switch without comments. */
     @Test
     public void detailLikesFavoursSharesCountsTheReadAndSwitches() throws Exception {
         UserInfoBean user = login("13800000001");
@@ -93,6 +93,7 @@ public class VideoDetailTest extends AppTest {
         String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
         first.performClick();
         assertEquals(title, text(R.id.tv_title));
+        waitFor(() -> count(comments) == 0);
         String reads = api.getMusicDetailData("2").toBlocking().first().data.getReadNum();
         waitFor(() -> (reads + "次观看").equals(text(R.id.tv_watch_num)));
     }

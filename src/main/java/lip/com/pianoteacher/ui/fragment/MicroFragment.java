@@ -75,13 +75,6 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        if (AppUserInfo.getInstance(getContext()).getUserInfo() != null) {
-            userId = AppUserInfo.getInstance(getContext()).getUserInfo().getUserId();
-            token = AppUserInfo.getInstance(getContext()).getUserInfo().getToken();
-        } else {
-            userId = "";
-            token = "";
-        }
     }
 
     @Override
@@ -379,6 +372,13 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
 
     @Override
     public void onRefresh() {
+        if (AppUserInfo.getInstance(getContext()).getUserInfo() != null) {
+            userId = AppUserInfo.getInstance(getContext()).getUserInfo().getUserId();
+            token = AppUserInfo.getInstance(getContext()).getUserInfo().getToken();
+        } else {
+            userId = "";
+            token = "";
+        }
         if (NetWorkUtils.isNetworkAvailable(getContext())) {
             pageIndex = 0;
             isLoadAll = false;

@@ -252,6 +252,7 @@ public class CommentListFragment extends ScrollAbleFragment<CommentListPresenter
             }
             mNewsAdapter.notifyItemRangeChanged(0, mNewsAdapter.getItemCount());
         } else {
+            if (pageIndex == 0) mNewsAdapter.setNewData(new ArrayList<CommentBean>());
             mNewsAdapter.loadMoreEnd();
             mStateView.showEmpty();
             mStateView.showContent();

@@ -102,14 +102,6 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        //从缓存中获取用户信息
-        if(AppUserInfo.getInstance(getContext()).getUserInfo() != null){
-            userId = AppUserInfo.getInstance(getContext()).getUserInfo().getUserId();
-            token = AppUserInfo.getInstance(getContext()).getUserInfo().getToken();
-        }else{
-            userId = "";
-            token = "";
-        }
     }
 
     @Override
@@ -131,6 +123,14 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
 
     @Override
     public void onRefresh() {
+        //从缓存中获取用户信息
+        if(AppUserInfo.getInstance(getContext()).getUserInfo() != null){
+            userId = AppUserInfo.getInstance(getContext()).getUserInfo().getUserId();
+            token = AppUserInfo.getInstance(getContext()).getUserInfo().getToken();
+        }else{
+            userId = "";
+            token = "";
+        }
         if (NetWorkUtils.isNetworkAvailable(getContext())) {
             pageIndex = 0;
             isLoadAll = false;
