@@ -52,6 +52,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected void setNavigationIcon(int resId) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(resId);
+        toolbar.setTitle("返回");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,5 +51,11 @@ public class EaseTitleBar extends RelativeLayout {
 
     public void setLeftLayoutClickListener(OnClickListener listener) {
         mLeftLayout.setOnClickListener(listener);
+        TextView backText = new TextView(getContext());
+        backText.setText("返回");
+        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.addRule(CENTER_VERTICAL);
+        textParams.leftMargin = DensityUtil.dip2px(getContext(), 28);
+        mLeftLayout.addView(backText, textParams);
     }
 }
