@@ -10,6 +10,7 @@ public class MusicDetailBean {
     private String preview;
     private String video;
     private String readNum;
+    private String shareUrl;
 
     public String getMaterialId() {
         return materialId;
@@ -29,5 +30,9 @@ public class MusicDetailBean {
 
     public String getReadNum() {
         return readNum;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
     }
 }

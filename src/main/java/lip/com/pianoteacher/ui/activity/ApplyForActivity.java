@@ -19,6 +19,7 @@ import lip.com.pianoteacher.utils.UIUtils;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
     TextView tvGetcode;
     @Bind(R.id.tv_server)
     TextView tv_server;
+    private Subscription countdown;
     
 
     @Override
@@ -84,7 +86,7 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
             UIUtils.showToast("请输入手机号");
         } else {
             int count_time = 60;
-            Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            countdown = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(count_time + 1).map(aLong -> count_time - aLong).doOnSubscribe(() -> tvGetcode.setClickable(false))
                     .subscribe(new Observer<Long>() {
@@ -112,7 +114,10 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 protected void onError() {
-
+                    // not sent: no countdown, the code can be asked for again
+                    countdown.unsubscribe();
+                    tvGetcode.setClickable(true);
+                    tvGetcode.setText("获取验证码");
                 }
 
                 @Override
@@ -151,6 +156,14 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
 
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.unsubscribe();
         }
     }
 }

@@ -22,6 +22,7 @@ import lip.com.pianoteacher.utils.UIUtils;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     TextView tvGetcode;
     @Bind(R.id.tv_login)
     TextView tvLogin;
+    private Subscription countdown;
 
     @Override
     public void onClick(View v) {
@@ -92,7 +94,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             UIUtils.showToast("请输入手机号");
         } else {
             int count_time = 60;
-            Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            countdown = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .take(count_time + 1).map(aLong -> count_time - aLong).doOnSubscribe(() -> tvGetcode.setClickable(false))
                     .subscribe(new Observer<Long>() {
@@ -120,7 +122,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 protected void onError() {
-
+                    // not sent: no countdown, the code can be asked for again
+                    countdown.unsubscribe();
+                    tvGetcode.setClickable(true);
+                    tvGetcode.setText("获取验证码");
                 }
 
                 @Override
@@ -164,6 +169,14 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
                 }
             });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null) {
+            countdown.unsubscribe();
         }
     }
 }

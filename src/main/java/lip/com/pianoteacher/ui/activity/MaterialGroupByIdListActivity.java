@@ -174,6 +174,7 @@ public class MaterialGroupByIdListActivity extends BaseActivity<CourseGroupByIdL
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
         }
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.github.nukc.stateview.StateView;
 import com.socks.library.KLog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -101,6 +102,12 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
 
     @Override
     public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
         KLog.i("initListener");
         mNewsAdapter = new MomentListAdapter(mNewsList);
         mRvNews.setAdapter(mNewsAdapter);
@@ -186,7 +193,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
             addSubscription(ApiRetrofit.getInstance().getApiService().operateLike("MOMENTS", userId, token, id), new SubscriberCallBack<DianzanBean>() {
                 @Override
                 protected void onSuccess(DianzanBean dianzanBean) {
-                    mPresenter.getMineMomentList(MineMicActivity.this.userId, MineMicActivity.this.token, "", String.valueOf(pageIndex), String.valueOf(pageSize));
+                    onRefresh();
                 }
 
                 @Override
@@ -209,7 +216,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
         addSubscription(ApiRetrofit.getInstance().getApiService().operateFavorate("MOMENTS", userId, token, id + ""), new SubscriberCallBack<ShouCangBean>() {
             @Override
             protected void onSuccess(ShouCangBean shouCangBean) {
-                mPresenter.getMineMomentList(userId, token, "", String.valueOf(pageIndex), String.valueOf(pageSize));
+                onRefresh();
             }
 
             @Override
@@ -294,6 +301,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
         }
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override
@@ -353,6 +361,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
 
     @Override
     public void onGetListSuccess(List<MomentListBean> newList) {
+        mStateView.showContent();
         mNewsList = newList;
         if (newList != null && newList.size() > 0) {
             if (pageIndex == 0) {
@@ -374,6 +383,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
             }
             mNewsAdapter.notifyItemRangeChanged(0, mNewsAdapter.getItemCount());
         } else {
+            if (pageIndex == 0) mNewsAdapter.setNewData(new ArrayList<MomentListBean>());
             mNewsAdapter.loadMoreEnd();
             mStateView.showEmpty();
             mStateView.showContent();

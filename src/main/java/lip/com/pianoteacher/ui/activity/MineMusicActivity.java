@@ -33,6 +33,9 @@ public class MineMusicActivity extends BaseActivity {
         args.putBoolean("isVideoList", true);
         MineMusicListFragment fragment = new MineMusicListFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        // after a rotation the fragment manager has already restored the page
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
     }
 }

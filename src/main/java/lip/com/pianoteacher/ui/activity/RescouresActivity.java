@@ -41,7 +41,10 @@ public class RescouresActivity extends BaseActivity {
         courseFragment = new CourseFragment();
 
         courseFragment.setArguments(intent.getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, courseFragment).commit();
+        // after a rotation the fragment manager has already restored the page
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, courseFragment).commit();
+        }
 
 
     }

@@ -349,6 +349,7 @@ public class VideoDetailActivity extends BaseActivity<MusicDetailPresenter> impl
         mStateView.showContent();
         tvTitle.setText(newsDetail.getTitle());
         tvWatchNum.setText(newsDetail.getReadNum() + "次观看");
+        ShareUrl = AESUtils.decrypt(newsDetail.getShareUrl());
     }
 
     @Override
@@ -496,6 +497,11 @@ public class VideoDetailActivity extends BaseActivity<MusicDetailPresenter> impl
         addSubscription(ApiRetrofit.getInstance().getApiService().operateFavorate("MATERIAL", userId, token, id), new SubscriberCallBack<ShouCangBean>() {
             @Override
             protected void onSuccess(ShouCangBean response) {
+                if (response.getIsFavorite() == 1) {
+                    ivShoucang.setImageResource(R.mipmap.shoucanglan);
+                } else {
+                    ivShoucang.setImageResource(R.mipmap.shoucang);
+                }
                 mPresenter.getDetailData(id);
             }
 

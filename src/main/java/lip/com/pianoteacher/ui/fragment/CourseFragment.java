@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.github.nukc.stateview.StateView;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
@@ -84,6 +85,12 @@ public class CourseFragment extends BaseFragment<CourseListPresenter> implements
 
     @Override
     public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
 
         KLog.i("initListener");
         mNewsAdapter = new CourseListAdapter(mNewsList);
@@ -110,6 +117,7 @@ public class CourseFragment extends BaseFragment<CourseListPresenter> implements
 
     @Override
     public void onGetCourseListSuccess(List<CourseListBean> newList) {
+        mStateView.showContent();
         mNewsList = newList;
         if (newList != null && newList.size() > 0) {
             mNewsAdapter.setNewData(newList);

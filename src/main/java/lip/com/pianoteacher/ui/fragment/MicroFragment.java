@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.github.nukc.stateview.StateView;
 import com.socks.library.KLog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -120,6 +121,12 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
 
     @Override
     public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
         KLog.i("initListener");
         mNewsAdapter = new MomentListAdapter(mNewsList);
         mRvNews.setAdapter(mNewsAdapter);
@@ -230,7 +237,7 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
                 new SubscriberCallBack<DianzanBean>() {
                     @Override
                     protected void onSuccess(DianzanBean response) {
-                        mPresenter.getCourseGroupByidList(MicroFragment.this.userId, MicroFragment.this.token, "", String.valueOf(pageIndex), String.valueOf(pageSize));
+                        onRefresh();
                     }
 
                     @Override
@@ -251,7 +258,7 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
                     @Override
                     protected void onSuccess(ShouCangBean response) {
 
-                        mPresenter.getCourseGroupByidList(userId, token, "", String.valueOf(pageIndex), String.valueOf(pageSize));
+                        onRefresh();
 
                     }
 
@@ -323,6 +330,7 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
 
     @Override
     public void onGetListSuccess(List<MomentListBean> models) {
+        mStateView.showContent();
         mNewsList = models;
         if (models != null && models.size() > 0) {
             if (pageIndex == 0) {
@@ -360,6 +368,7 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
         }
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override

@@ -256,7 +256,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             protected void onError() {
-                UIUtils.showToast("已是最新版本");
+                UIUtils.showToast("检查更新失败");
             }
 
             @Override

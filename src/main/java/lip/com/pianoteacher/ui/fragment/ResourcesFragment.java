@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
+import com.github.nukc.stateview.StateView;
 import com.socks.library.KLog;
 
 import java.util.ArrayList;
@@ -80,6 +81,12 @@ public class ResourcesFragment extends BaseFragment<AdvInfoPresenter> implements
 
     @Override
     public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
         KLog.i("initListener");
         ivPiano.setOnClickListener(v -> startActivity(new Intent(getActivity(), RescouresActivity.class).putExtra("categoryId","001")));
         ivJta.setOnClickListener(v -> startActivity(new Intent(getActivity(), RescouresActivity.class).putExtra("categoryId","002")));
@@ -97,6 +104,7 @@ public class ResourcesFragment extends BaseFragment<AdvInfoPresenter> implements
 
     @Override
     public void onGetAdvInfoSuccess(List<HomeAdvert> newList) {
+        mStateView.showContent();
         mNewsList = newList;
         if (newList != null && newList.size() > 0) {
             presentGalleryData(newList);

@@ -10,6 +10,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.github.nukc.stateview.StateView;
 import com.socks.library.KLog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -85,6 +86,12 @@ public class RewardFragment extends BaseFragment<RewardListPresenter> implements
 
     @Override
     public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
         KLog.i("initListener");
 
         mNewsAdapter = new RewardListAdapter(mNewsList);
@@ -162,6 +169,7 @@ public class RewardFragment extends BaseFragment<RewardListPresenter> implements
 
     @Override
     public void onGetListSuccess(List<RewardListBean> models) {
+        mStateView.showContent();
         mNewsList = models;
         if (models != null && models.size() > 0) {
             if (pageIndex == 0) {
@@ -199,6 +207,7 @@ public class RewardFragment extends BaseFragment<RewardListPresenter> implements
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
         }
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override

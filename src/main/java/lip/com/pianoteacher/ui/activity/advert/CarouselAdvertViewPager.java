@@ -44,7 +44,7 @@ public class CarouselAdvertViewPager extends ViewPager {
                 mCouldAdRun = false;
                 mIsAdDown = true;
                 handler.removeCallbacksAndMessages(null);
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 mCouldAdRun = true;
                 mIsAdDown = false;
                 handler.removeCallbacksAndMessages(null);

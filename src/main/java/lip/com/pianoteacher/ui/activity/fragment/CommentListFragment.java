@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chaychan.uikit.powerfulrecyclerview.PowerfulRecyclerView;
+import com.github.nukc.stateview.StateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,6 +207,12 @@ public class CommentListFragment extends ScrollAbleFragment<CommentListPresenter
     }
 
     @Override public void initListener() {
+        mStateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                onRefresh();
+            }
+        });
         mNewsAdapter = new CommentListAdapter(mNewsList);
 
         mRvNews.setAdapter(mNewsAdapter);
@@ -230,6 +237,7 @@ public class CommentListFragment extends ScrollAbleFragment<CommentListPresenter
 
     @Override
     public void onGetCommentListSuccess(List<CommentBean> newsList) {
+        mStateView.showContent();
         this.mNewsList = newsList;
         if (newsList != null && newsList.size() > 0) {
             if(pageIndex == 0) {
@@ -268,6 +276,7 @@ public class CommentListFragment extends ScrollAbleFragment<CommentListPresenter
         if (ListUtils.isEmpty(mNewsList)) {
             mStateView.showRetry();
         }
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override

@@ -266,7 +266,7 @@ public class MineMusicListFragment extends BaseFragment<MineMusicListPresenter> 
 
                 @Override
                 protected void onSuccess(DianzanBean dianzanBean) {
-                    mPresenter.getmineMusicList(mChannelCode, userId, token, String.valueOf(pageIndex), String.valueOf(pageSize));
+                    onRefresh();
                 }
 
                 @Override
@@ -372,6 +372,7 @@ public class MineMusicListFragment extends BaseFragment<MineMusicListPresenter> 
             mNewsAdapter.notifyItemRangeChanged(0, mNewsAdapter.getItemCount());
 
         } else {
+            if (pageIndex == 0) mNewsAdapter.setNewData(new ArrayList<MusicListBean>());
             mNewsAdapter.loadMoreEnd();
             mStateView.showEmpty();
             mStateView.showContent();
@@ -399,7 +400,7 @@ public class MineMusicListFragment extends BaseFragment<MineMusicListPresenter> 
          *  同样发送刷新完成消息
          */
         postRefreshCompletedEvent();
-
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
 

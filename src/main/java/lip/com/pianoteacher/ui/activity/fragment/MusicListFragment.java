@@ -229,7 +229,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
                 @Override
                 protected void onSuccess(DianzanBean dianzanBean) {
                     //刷新列表
-                    mPresenter.getMusicList(mChannelCode, userId, token, String.valueOf(pageIndex), String.valueOf(pageSize));
+                    onRefresh();
                 }
                 @Override
                 protected void onError() {
@@ -341,6 +341,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
         }
 
         postRefreshCompletedEvent();
+        pageIndex -= pageSize; // onFinish follows: the failed page is asked for again
     }
 
     @Override
@@ -368,6 +369,7 @@ public class MusicListFragment extends BaseFragment<MusicListPresenter> implemen
             isClickTabRefreshing = true;
             isHomeTabRefresh = event.isHomeTab();
             mRvNews.scrollToPosition(0);
+            onRefresh();
         }
 
     }
