@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.nukc.stateview.StateView;
 
 import java.net.URL;
 import java.util.Scanner;
 
+import lip.com.pianoteacher.stubserver.StubApiServer;
 import lip.com.pianoteacher.ui.activity.MainActivity;
 import lip.com.pianoteacher.ui.activity.WebViewActivity;
 
@@ -45,5 +49,28 @@ public class ArticlesTest extends AppTest {
 
         list.scrollToPosition(19);
         waitFor(() -> count(list) == 26);
+    }
+
+    /** A first load that fails shows the retry view; a tap on it loads the articles. */
+    @Test
+    public void retryLoadsAfterAFailedFirstLoad() throws Exception {
+        server.stop();
+        MainActivity main = launch(MainActivity.class, null);
+        click(main.getWindow().getDecorView(), R.id.tab_reward);
+        ViewGroup tab = (ViewGroup) main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        RecyclerView list = (RecyclerView) tab.findViewById(R.id.rv_news);
+        StateView state = null;
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof StateView) {
+                state = (StateView) tab.getChildAt(i);
+            }
+        }
+        StateView retry = state;
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+        server = StubApiServer.start(server.getPort());
+        retry.getChildAt(0).performClick();
+        waitFor(() -> count(list) == 20);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class MineTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Login prompt, header, profile, favourites, update, feedback, about and log-out. */
+    /** Login prompt, header, profile, favourites (deleting the last, a rotation), update, feedback, about, log-out, a failed update check. */
     @Test
     public void mineTabItems() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -99,9 +100,17 @@ public class MineTest extends AppTest {
         RecyclerView moments = (RecyclerView) mic.findViewById(R.id.rv_news);
         waitFor(() -> count(moments) == 1);
         assertEquals("15", ((MomentListBean) first(moments)).getId());
+        MusicListTest.layout(moments);
+        moments.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count(moments) == 0);
 
         api.operateFavorate("MATERIAL", user.getUserId(), user.getToken(), "2").toBlocking().first();
-        Activity music = launch(MineMusicActivity.class, open(R.id.rl_shoucangmusic_layout, MineMusicActivity.class));
+        ActivityController<MineMusicActivity> musicController = Robolectric.buildActivity(MineMusicActivity.class,
+                open(R.id.rl_shoucangmusic_layout, MineMusicActivity.class)).setup();
+        musicController.recreate();
+        MineMusicActivity music = musicController.get();
+        assertEquals(1, ((ViewGroup) music.findViewById(R.id.container)).getChildCount());
         RecyclerView musicList = (RecyclerView) music.findViewById(R.id.rv_news);
         waitFor(() -> count(musicList) == 1);
         assertEquals("2", AESUtils.decrypt(((MusicListBean) first(musicList)).getMaterialId()));
@@ -134,5 +143,9 @@ public class MineTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> AppUserInfo.getInstance(context).getUserInfo() == null);
         assertEquals(View.VISIBLE, mine().findViewById(R.id.ll_top_unlogin).getVisibility());
+
+        server.stop();
+        click(mine(), R.id.rl_pj_layout);
+        waitFor(() -> "检查更新失败".equals(toast()));
     }
 }

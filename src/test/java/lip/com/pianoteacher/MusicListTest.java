@@ -18,10 +18,13 @@ import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.model.UserInfoBean;
 import lip.com.pianoteacher.ui.activity.LoginActivity;
 import lip.com.pianoteacher.ui.activity.MainActivity;
+import lip.com.pianoteacher.stubserver.StubApiServer;
 import lip.com.pianoteacher.ui.activity.VideoDetailActivity;
+import lip.com.pianoteacher.utils.AESUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import rx.plugins.RxJavaHooks;
 
 /** The music list of the first tab: pages, refresh, like, share and opening the detail. */
@@ -66,6 +69,9 @@ public class MusicListTest extends AppTest {
     public void listRefreshesSharesAndOpensTheDetail() throws Exception {
         open();
         scrollToEnd(list, 20);
+        click(main.getWindow().getDecorView(), R.id.tab_music);
+        waitFor(() -> count(list) == 10);
+        scrollToEnd(list, 20);
         list.scrollToPosition(0);
         layout(list);
         row(0, R.id.linear_share).performClick();
@@ -87,7 +93,7 @@ public class MusicListTest extends AppTest {
         assertEquals("1", detail.getStringExtra("islike"));
     }
 
-    /** Job 2 and issue 8: a logged-in like reaches the server for the music's plain id. */
+    /** Job 2 and issue 8: a logged-in like reaches the server for the music's plain id and refreshes the row. */
     @Test
     public void likeLikesTheMusicOnTheServer() throws Exception {
         UserInfoBean user = login("13800000001");
@@ -95,6 +101,21 @@ public class MusicListTest extends AppTest {
         row(0, R.id.linear_zan).performClick();
         waitFor(() -> "1".equals(ApiRetrofit.getInstance().getApiService().getMusicListData("recommend",
                 user.getUserId(), user.getToken(), "0", "1").toBlocking().first().data.get(0).getIslike()));
+        waitFor(() -> "1".equals(((MusicListBean) ((BaseQuickAdapter) list.getAdapter()).getItem(0)).getIslike()));
+        assertEquals(10, count(list));
+    }
+
+    /** Paging: a load more that fails is asked again at the same offset once the server answers. */
+    @Test
+    public void failedPageIsAskedAgain() throws Exception {
+        open();
+        server.stop();
+        list.scrollToPosition(9);
+        layout(list);
+        waitFor(() -> ShadowLog.getLogsForTag("KLog").stream().anyMatch(log -> log.msg.contains("ConnectException")));
+        server = StubApiServer.start(server.getPort());
+        scrollToEnd(list, 20);
+        assertEquals("11", AESUtils.decrypt(((MusicListBean) ((BaseQuickAdapter) list.getAdapter()).getItem(10)).getMaterialId()));
     }
 
     /** Paging: pages are asked at item offsets 0, 10, 20; after the short last page no more asks. */

@@ -37,13 +37,19 @@ public class RegisterTest extends AppTest {
         return ApiRetrofit.getInstance().getApiService().getUserInfoData(phone, psw).toBlocking().first().code;
     }
 
-    /** The code starts the countdown; a wrong code shows the server's message, the right one registers. */
+    /** A refused send leaves the code button ready; the code starts the countdown; a wrong code shows the server's message, the right one registers. */
     @Test
     public void registersWithTheSentCode() throws Exception {
         Activity apply = fromLogin(R.id.tv_applyfor, ApplyForActivity.class);
+        TextView getCode = (TextView) apply.findViewById(R.id.tv_getcode);
+        type(apply, R.id.et_phone_number, "13800000001");
+        click(apply.getWindow().getDecorView(), R.id.tv_getcode);
+        waitFor(() -> "手机号已注册".equals(toast()));
+        waitFor(getCode::isClickable);
+        assertEquals("获取验证码", getCode.getText().toString());
+
         type(apply, R.id.et_phone_number, "13900000009");
         click(apply.getWindow().getDecorView(), R.id.tv_getcode);
-        TextView getCode = (TextView) apply.findViewById(R.id.tv_getcode);
         waitFor(() -> "重获(60)".equals(getCode.getText().toString()));
         waitFor(() -> "验证码发送成功".equals(toast()));
         String code = server.getCode("13900000009", "register");

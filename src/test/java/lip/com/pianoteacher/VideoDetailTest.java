@@ -2,6 +2,7 @@ package lip.com.pianoteacher;
 
 import static lip.com.pianoteacher.MusicListTest.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -29,6 +30,7 @@ import lip.com.pianoteacher.ui.activity.VideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The video detail of music 1, opened as the music list opens it. */
 public class VideoDetailTest extends AppTest {
@@ -62,7 +64,7 @@ public class VideoDetailTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 3: title, watch count, ad slot, like, favourite, share, read count, recommended switch without comments. */
+    /** Job 3: title, watch count, ad slot, like, favourite, share, read count, recommended switch without comments and its share link. */
     @Test
     public void detailLikesFavoursSharesCountsTheReadAndSwitches() throws Exception {
         UserInfoBean user = login("13800000001");
@@ -80,6 +82,8 @@ public class VideoDetailTest extends AppTest {
         ((JzvdStd) detail.findViewById(R.id.jz_video)).startButton.performClick();
         waitFor(() -> "154".equals(api.getMusicDetailData("1").toBlocking().first().data.getReadNum()));
         click(root, R.id.linear_shoucang);
+        ImageView favourite = (ImageView) detail.findViewById(R.id.iv_shoucang);
+        waitFor(() -> shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.mipmap.shoucanglan);
         waitFor(() -> "154次观看".equals(text(R.id.tv_watch_num)));
         List<MusicListBean> favourites = api.getSHouCangMusicListData("", user.getUserId(), user.getToken(), "0", "10")
                 .toBlocking().first().data;
@@ -96,6 +100,9 @@ public class VideoDetailTest extends AppTest {
         waitFor(() -> count(comments) == 0);
         String reads = api.getMusicDetailData("2").toBlocking().first().data.getReadNum();
         waitFor(() -> (reads + "次观看").equals(text(R.id.tv_watch_num)));
+        click(root, R.id.linear_share);
+        List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("ShareAction");
+        assertTrue(shares.get(shares.size() - 1).msg.startsWith("share url=" + server.getBaseUrl() + "share/2 "));
     }
 
     /** Job 3: the 13 comments in pages of 10, adding one shows it first, long-press deletes one's own. */
