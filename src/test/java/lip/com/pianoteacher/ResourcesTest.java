@@ -2,13 +2,18 @@ package lip.com.pianoteacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import lip.com.pianoteacher.ui.activity.MainActivity;
 import lip.com.pianoteacher.ui.activity.MaterialGroupByIdListActivity;
@@ -33,14 +38,20 @@ public class ResourcesTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Adverts, the four categories, courses, albums, paged materials, then a video and a web page. */
+    /** Adverts (rotating on after a cancelled touch), the four categories, courses, albums, paged materials, then a video and a web page. */
     @Test
     public void resourcesLeadFromACategoryToItsMaterials() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
         click(main.getWindow().getDecorView(), R.id.tab_resources);
         ViewGroup carousel = (ViewGroup) main.findViewById(R.id.carousel_advert_rl);
         waitFor(() -> carousel.getChildCount() == 1);
-        assertEquals(4, ((ViewPager) carousel.findViewById(R.id.carousel_advert_cvp)).getAdapter().getCount());
+        ViewPager pager = (ViewPager) carousel.findViewById(R.id.carousel_advert_cvp);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals(shown + 1, pager.getCurrentItem());
 
         int[] buttons = {R.id.iv_piano, R.id.iv_jta, R.id.iv_ypu, R.id.iv_other};
         String[] categories = {"001", "002", "008", "099"};
