@@ -9,7 +9,7 @@ import java.util.List;
 
 import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.ui.presenter.SearchMusicListPresenter;
-import lip.com.pianoteacher.view.lMusicListView;
+import lip.com.pianoteacher.view.IMusicListView;
 
 import org.junit.Test;
 
@@ -19,7 +19,7 @@ public class SearchMusicTest extends AppTest {
     private List<String> search(String keyword, String groupId) throws Exception {
         List<String> titles = new ArrayList<>();
         boolean[] done = {false};
-        new SearchMusicListPresenter(new lMusicListView() {
+        new SearchMusicListPresenter(new IMusicListView() {
             @Override
             public void onGetNewsListSuccess(List<MusicListBean> response) {
                 for (MusicListBean music : response) {

@@ -17,9 +17,9 @@ import lip.com.pianoteacher.model.UserInfoBean;
 import lip.com.pianoteacher.ui.base.BaseActivity;
 import lip.com.pianoteacher.ui.presenter.LoginInPresenter;
 import lip.com.pianoteacher.utils.UIUtils;
-import lip.com.pianoteacher.view.lLoginInView;
+import lip.com.pianoteacher.view.ILoginInView;
 
-public class LoginActivity extends BaseActivity<LoginInPresenter> implements lLoginInView, View.OnClickListener {
+public class LoginActivity extends BaseActivity<LoginInPresenter> implements ILoginInView, View.OnClickListener {
 
 
     @Bind(R.id.et_login_name)

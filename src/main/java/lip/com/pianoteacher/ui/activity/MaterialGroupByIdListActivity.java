@@ -27,10 +27,10 @@ import lip.com.pianoteacher.ui.presenter.CourseGroupByIdListPresenter;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
 import lip.com.pianoteacher.utils.UIUtils;
-import lip.com.pianoteacher.view.lCourseGroupByidListView;
+import lip.com.pianoteacher.view.ICourseGroupByidListView;
 
 public class MaterialGroupByIdListActivity extends BaseActivity<CourseGroupByIdListPresenter>
-        implements lCourseGroupByidListView, SwipeRefreshLayout.OnRefreshListener,
+        implements ICourseGroupByidListView, SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     private MaterialGroupByidListAdapter adapter;

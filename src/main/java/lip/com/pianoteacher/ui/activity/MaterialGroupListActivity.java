@@ -24,9 +24,9 @@ import lip.com.pianoteacher.ui.presenter.CourseGroupListPresenter;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
 import lip.com.pianoteacher.utils.UIUtils;
-import lip.com.pianoteacher.view.lCourseGroupListView;
+import lip.com.pianoteacher.view.ICourseGroupListView;
 
-public class MaterialGroupListActivity extends BaseActivity<CourseGroupListPresenter> implements lCourseGroupListView, SwipeRefreshLayout.OnRefreshListener {
+public class MaterialGroupListActivity extends BaseActivity<CourseGroupListPresenter> implements ICourseGroupListView, SwipeRefreshLayout.OnRefreshListener {
     @Bind(R.id.fl_content)
     FrameLayout flContent;
     private List<MaterialGroupListBean> mNewsList = new ArrayList<>();

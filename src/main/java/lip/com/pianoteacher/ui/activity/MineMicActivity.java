@@ -38,9 +38,9 @@ import lip.com.pianoteacher.ui.presenter.MineMomentListPresenter;
 import lip.com.pianoteacher.ui.view.EaseTitleBar;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lMomentListView;
+import lip.com.pianoteacher.view.IMomentListView;
 
-public class MineMicActivity extends BaseActivity<MineMomentListPresenter> implements lMomentListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class MineMicActivity extends BaseActivity<MineMomentListPresenter> implements IMomentListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     protected BaseQuickAdapter mNewsAdapter;
 

@@ -26,9 +26,9 @@ import lip.com.pianoteacher.ui.presenter.CourseListPresenter;
 import lip.com.pianoteacher.ui.view.EaseTitleBar;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lCourseListView;
+import lip.com.pianoteacher.view.ICourseListView;
 
-public class CourseFragment extends BaseFragment<CourseListPresenter> implements lCourseListView, SwipeRefreshLayout.OnRefreshListener {
+public class CourseFragment extends BaseFragment<CourseListPresenter> implements ICourseListView, SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.title_bar)
     EaseTitleBar titleBar;

@@ -40,9 +40,9 @@ import lip.com.pianoteacher.ui.base.BaseFragment;
 import lip.com.pianoteacher.ui.presenter.MomentListPresenter;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lMomentListView;
+import lip.com.pianoteacher.view.IMomentListView;
 
-public class MicroFragment extends BaseFragment<MomentListPresenter> implements lMomentListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class MicroFragment extends BaseFragment<MomentListPresenter> implements IMomentListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     @Bind(R.id.rv_news)
     PowerfulRecyclerView mRvNews;
     @Bind(R.id.swipeRefreshLayout)

@@ -23,9 +23,9 @@ import lip.com.pianoteacher.ui.presenter.AdvInfoPresenter;
 import lip.com.pianoteacher.ui.view.EaseTitleBar;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lAdvInfoView;
+import lip.com.pianoteacher.view.IAdvInfoView;
 
-public class ResourcesFragment extends BaseFragment<AdvInfoPresenter> implements lAdvInfoView,
+public class ResourcesFragment extends BaseFragment<AdvInfoPresenter> implements IAdvInfoView,
         SwipeRefreshLayout.OnRefreshListener {
 
     @Bind(R.id.title_bar)

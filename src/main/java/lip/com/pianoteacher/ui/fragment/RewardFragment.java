@@ -32,9 +32,9 @@ import lip.com.pianoteacher.ui.base.BaseFragment;
 import lip.com.pianoteacher.ui.presenter.RewardListPresenter;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lRewardListView;
+import lip.com.pianoteacher.view.IRewardListView;
 
-public class RewardFragment extends BaseFragment<RewardListPresenter> implements lRewardListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+public class RewardFragment extends BaseFragment<RewardListPresenter> implements IRewardListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
 
     @Bind(R.id.rv_news)

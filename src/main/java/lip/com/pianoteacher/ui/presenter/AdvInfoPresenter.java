@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.HomeAdvert;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lAdvInfoView;
+import lip.com.pianoteacher.view.IAdvInfoView;
 
-public class AdvInfoPresenter extends BasePresenter<lAdvInfoView> {
+public class AdvInfoPresenter extends BasePresenter<IAdvInfoView> {
 
-    public AdvInfoPresenter(lAdvInfoView mView) {
+    public AdvInfoPresenter(IAdvInfoView mView) {
         super(mView);
     }
 

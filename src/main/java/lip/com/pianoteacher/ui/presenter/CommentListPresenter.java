@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.CommentBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lCommentListView;
+import lip.com.pianoteacher.view.ICommentListView;
 
-public class CommentListPresenter extends BasePresenter<lCommentListView> {
+public class CommentListPresenter extends BasePresenter<ICommentListView> {
 
-    public CommentListPresenter(lCommentListView mView) {
+    public CommentListPresenter(ICommentListView mView) {
         super(mView);
     }
 

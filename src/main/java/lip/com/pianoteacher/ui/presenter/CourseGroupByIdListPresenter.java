@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MateGroupByidListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lCourseGroupByidListView;
+import lip.com.pianoteacher.view.ICourseGroupByidListView;
 
-public class CourseGroupByIdListPresenter extends BasePresenter<lCourseGroupByidListView> {
+public class CourseGroupByIdListPresenter extends BasePresenter<ICourseGroupByidListView> {
 
-    public CourseGroupByIdListPresenter(lCourseGroupByidListView mView) {
+    public CourseGroupByIdListPresenter(ICourseGroupByidListView mView) {
         super(mView);
     }
 

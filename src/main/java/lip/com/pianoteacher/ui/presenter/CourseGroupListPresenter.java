@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MaterialGroupListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lCourseGroupListView;
+import lip.com.pianoteacher.view.ICourseGroupListView;
 
-public class CourseGroupListPresenter extends BasePresenter<lCourseGroupListView> {
+public class CourseGroupListPresenter extends BasePresenter<ICourseGroupListView> {
 
-    public CourseGroupListPresenter(lCourseGroupListView mView) {
+    public CourseGroupListPresenter(ICourseGroupListView mView) {
         super(mView);
     }
 

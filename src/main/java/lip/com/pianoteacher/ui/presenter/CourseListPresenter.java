@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.CourseListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lCourseListView;
+import lip.com.pianoteacher.view.ICourseListView;
 
-public class CourseListPresenter extends BasePresenter<lCourseListView> {
+public class CourseListPresenter extends BasePresenter<ICourseListView> {
 
-    public CourseListPresenter(lCourseListView mView) {
+    public CourseListPresenter(ICourseListView mView) {
         super(mView);
     }
 

@@ -3,11 +3,11 @@ package lip.com.pianoteacher.ui.presenter;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.UserInfoBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lLoginInView;
+import lip.com.pianoteacher.view.ILoginInView;
 
-public class LoginInPresenter extends BasePresenter<lLoginInView> {
+public class LoginInPresenter extends BasePresenter<ILoginInView> {
 
-    public LoginInPresenter(lLoginInView mView) {
+    public LoginInPresenter(ILoginInView mView) {
         super(mView);
     }
 

@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MomentListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lMomentListView;
+import lip.com.pianoteacher.view.IMomentListView;
 
-public class MineMomentListPresenter extends BasePresenter<lMomentListView> {
+public class MineMomentListPresenter extends BasePresenter<IMomentListView> {
 
-    public MineMomentListPresenter(lMomentListView mView) {
+    public MineMomentListPresenter(IMomentListView mView) {
         super(mView);
     }
 

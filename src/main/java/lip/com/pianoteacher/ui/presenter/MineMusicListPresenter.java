@@ -6,13 +6,13 @@ import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
 import lip.com.pianoteacher.utils.PreUtils;
-import lip.com.pianoteacher.view.lMusicListView;
+import lip.com.pianoteacher.view.IMusicListView;
 
-public class MineMusicListPresenter extends BasePresenter<lMusicListView> {
+public class MineMusicListPresenter extends BasePresenter<IMusicListView> {
 
     private long lastTime;
 
-    public MineMusicListPresenter(lMusicListView mView) {
+    public MineMusicListPresenter(IMusicListView mView) {
         super(mView);
     }
 

@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MomentListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lMomentListView;
+import lip.com.pianoteacher.view.IMomentListView;
 
-public class MomentListPresenter extends BasePresenter<lMomentListView> {
+public class MomentListPresenter extends BasePresenter<IMomentListView> {
 
-    public MomentListPresenter(lMomentListView mView) {
+    public MomentListPresenter(IMomentListView mView) {
         super(mView);
     }
 

@@ -6,13 +6,13 @@ import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
 import lip.com.pianoteacher.utils.PreUtils;
-import lip.com.pianoteacher.view.lMusicListView;
+import lip.com.pianoteacher.view.IMusicListView;
 
-public class MusicListPresenter extends BasePresenter<lMusicListView> {
+public class MusicListPresenter extends BasePresenter<IMusicListView> {
 
     private long lastTime;
 
-    public MusicListPresenter(lMusicListView mView) {
+    public MusicListPresenter(IMusicListView mView) {
         super(mView);
     }
 

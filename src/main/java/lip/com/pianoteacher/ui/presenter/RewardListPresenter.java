@@ -5,11 +5,11 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.RewardListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lRewardListView;
+import lip.com.pianoteacher.view.IRewardListView;
 
-public class RewardListPresenter extends BasePresenter<lRewardListView> {
+public class RewardListPresenter extends BasePresenter<IRewardListView> {
 
-    public RewardListPresenter(lRewardListView mView) {
+    public RewardListPresenter(IRewardListView mView) {
         super(mView);
     }
 

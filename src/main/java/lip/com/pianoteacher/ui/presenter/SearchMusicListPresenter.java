@@ -5,13 +5,13 @@ import java.util.List;
 import lip.com.pianoteacher.api.SubscriberCallBack;
 import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.ui.base.BasePresenter;
-import lip.com.pianoteacher.view.lMusicListView;
+import lip.com.pianoteacher.view.IMusicListView;
 
-public class SearchMusicListPresenter extends BasePresenter<lMusicListView> {
+public class SearchMusicListPresenter extends BasePresenter<IMusicListView> {
 
 
 
-    public SearchMusicListPresenter(lMusicListView mView) {
+    public SearchMusicListPresenter(IMusicListView mView) {
         super(mView);
     }
 

@@ -30,14 +30,14 @@ import lip.com.pianoteacher.ui.fragment.ScrollAbleFragment;
 import lip.com.pianoteacher.ui.presenter.CommentListPresenter;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
-import lip.com.pianoteacher.view.lCommentListView;
+import lip.com.pianoteacher.view.ICommentListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CommentListFragment extends ScrollAbleFragment<CommentListPresenter>
-        implements lCommentListView,
+        implements ICommentListView,
                 BaseQuickAdapter.RequestLoadMoreListener,
                 SwipeRefreshLayout.OnRefreshListener {
 

@@ -41,13 +41,13 @@ import lip.com.pianoteacher.utils.AESUtils;
 import lip.com.pianoteacher.utils.ListUtils;
 import lip.com.pianoteacher.utils.NetWorkUtils;
 import lip.com.pianoteacher.utils.UIUtils;
-import lip.com.pianoteacher.view.lMusicListView;
+import lip.com.pianoteacher.view.IMusicListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MusicListFragment extends BaseFragment<MusicListPresenter> implements lMusicListView,
+public class MusicListFragment extends BaseFragment<MusicListPresenter> implements IMusicListView,
         BaseQuickAdapter.RequestLoadMoreListener,SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = MusicListFragment.class.getSimpleName();

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.CommentBean;
 /**
  * Comment list of an item. Answers of its presenter, on the main thread.
  */
-public interface lCommentListView {
+public interface ICommentListView {
 
     void onGetCommentListSuccess(List<CommentBean> response);
 

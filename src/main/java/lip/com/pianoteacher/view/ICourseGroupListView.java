@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.MaterialGroupListBean;
 /**
  * Albums of a course. Answers of its presenter, on the main thread.
  */
-public interface lCourseGroupListView {
+public interface ICourseGroupListView {
 
     void onGetListSuccess(List<MaterialGroupListBean> response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.MomentListBean;
 /**
  * Moment lists. Answers of its presenter, on the main thread.
  */
-public interface lMomentListView {
+public interface IMomentListView {
 
     void onGetListSuccess(List<MomentListBean> response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.MateGroupByidListBean;
 /**
  * Materials of an album. Answers of its presenter, on the main thread.
  */
-public interface lCourseGroupByidListView {
+public interface ICourseGroupByidListView {
 
     void onGetListSuccess(List<MateGroupByidListBean> response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.CourseListBean;
 /**
  * Courses of a category. Answers of its presenter, on the main thread.
  */
-public interface lCourseListView {
+public interface ICourseListView {
 
     void onGetCourseListSuccess(List<CourseListBean> response);
 

@@ -5,7 +5,7 @@ import lip.com.pianoteacher.model.UserInfoBean;
 /**
  * Login. Answers of its presenter, on the main thread.
  */
-public interface lLoginInView {
+public interface ILoginInView {
 
     void onGetUserInfoSuccess(UserInfoBean response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.MusicListBean;
 /**
  * Music lists. Answers of its presenter, on the main thread.
  */
-public interface lMusicListView {
+public interface IMusicListView {
 
     void onGetNewsListSuccess(List<MusicListBean> response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.HomeAdvert;
 /**
  * Resources tab: adverts. Answers of its presenter, on the main thread.
  */
-public interface lAdvInfoView {
+public interface IAdvInfoView {
 
     void onGetAdvInfoSuccess(List<HomeAdvert> response);
 

@@ -7,7 +7,7 @@ import lip.com.pianoteacher.model.RewardListBean;
 /**
  * Articles. Answers of its presenter, on the main thread.
  */
-public interface lRewardListView {
+public interface IRewardListView {
 
     void onGetListSuccess(List<RewardListBean> response);
 
