@@ -64,7 +64,7 @@ public class MusicListTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Job 2: load more, share, like logged out, then refresh as the user who logged in, and the detail intent. */
+    /** Load more, share, like logged out, then refresh as the user who logged in, and the detail intent. */
     @Test
     public void listRefreshesSharesAndOpensTheDetail() throws Exception {
         open();
@@ -93,7 +93,7 @@ public class MusicListTest extends AppTest {
         assertEquals("1", detail.getStringExtra("islike"));
     }
 
-    /** Job 2 and issue 8: a logged-in like reaches the server for the music's plain id and refreshes the row. */
+    /** A logged-in like reaches the server for the music's plain id and refreshes the row. */
     @Test
     public void likeLikesTheMusicOnTheServer() throws Exception {
         UserInfoBean user = login("13800000001");

@@ -40,7 +40,7 @@ public class SearchMusicTest extends AppTest {
         return titles;
     }
 
-    /** Job 12: the music whose titles hold the keyword, only in the group when one is given. */
+    /** The music whose titles hold the keyword, only in the group when one is given. */
     @Test
     public void findsTitlesHoldingTheKeyword() throws Exception {
         assertEquals(Arrays.asList("卡农（钢琴版）", "卡农 指弹"), search("卡农", ""));

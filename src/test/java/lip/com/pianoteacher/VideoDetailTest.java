@@ -64,7 +64,7 @@ public class VideoDetailTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 3: title, watch count, ad slot, like, favourite, share, read count, recommended switch without comments and its share link. */
+    /** Title, watch count, ad slot, like, favourite, share, read count, recommended switch without comments and its share link. */
     @Test
     public void detailLikesFavoursSharesCountsTheReadAndSwitches() throws Exception {
         UserInfoBean user = login("13800000001");
@@ -105,7 +105,7 @@ public class VideoDetailTest extends AppTest {
         assertTrue(shares.get(shares.size() - 1).msg.startsWith("share url=" + server.getBaseUrl() + "share/2 "));
     }
 
-    /** Job 3: the 13 comments in pages of 10, adding one shows it first, long-press deletes one's own. */
+    /** The 13 comments in pages of 10, adding one shows it first, long-press deletes one's own. */
     @Test
     public void commentsPageAddAndDeleteOwn() throws Exception {
         login("13800000001");
