@@ -166,8 +166,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
 
-        LetanGridAdapter courseImpressionGridAdapter = new LetanGridAdapter(this,listBean.getContent());
-        girdview.setAdapter(courseImpressionGridAdapter);
+        LetanGridAdapter photoGridAdapter = new LetanGridAdapter(this,listBean.getContent());
+        girdview.setAdapter(photoGridAdapter);
         girdview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -20,13 +20,13 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, CourseListBean news) {
         //图片来源
-        ImageView jzvdStd = helper.getView(R.id.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
         helper.setText(R.id.tv_title, news.getName());
         Glide.with(mContext)
                 .load(news.getImage())
                 .placeholder(R.mipmap.ic_img_loading_music_default)
                 .error(R.mipmap.ic_img_loading_music_default)
                 .thumbnail(0.1f)
-                .into(jzvdStd);
+                .into(ivPic);
     }
 }

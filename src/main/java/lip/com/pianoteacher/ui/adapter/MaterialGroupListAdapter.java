@@ -21,12 +21,12 @@ public class MaterialGroupListAdapter extends BaseQuickAdapter<MaterialGroupList
     @Override
     protected void convert(BaseViewHolder helper, MaterialGroupListBean news) {
         //图片来源
-        ImageView jzvdStd = helper.getView(R.id.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
         helper.setText(R.id.tv_title, title);
         helper.setText(R.id.tv_content, news.getTitle());
         Glide.with(mContext)
                 .load(news.getImage())
-                .into(jzvdStd);
+                .into(ivPic);
     }
 
     private String title;

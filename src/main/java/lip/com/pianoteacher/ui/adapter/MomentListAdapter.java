@@ -29,7 +29,7 @@ public class MomentListAdapter extends BaseQuickAdapter<MomentListBean, BaseView
     protected void convert(BaseViewHolder helper, final MomentListBean news) {
         TextView tvCommentCount = helper.getView(R.id.tv_comment_count);
         TextView tvName = helper.getView(R.id.tv_name);
-        TextView tvZan = helper.getView(R.id.tv_title);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTime = helper.getView(R.id.tv_time);
         ImageView imgIcon = helper.getView(R.id.iv_avatar);
@@ -40,7 +40,7 @@ public class MomentListAdapter extends BaseQuickAdapter<MomentListBean, BaseView
         } else {
             tvCommentCount.setText(news.getCommentNum());
         }
-        tvZan.setText(news.getTitle());
+        tvTitle.setText(news.getTitle());
         tvTime.setText(news.getCreateTimeView());
         helper.addOnClickListener(R.id.linear_dianzan);
         helper.addOnClickListener(R.id.linear_share);
@@ -56,8 +56,8 @@ public class MomentListAdapter extends BaseQuickAdapter<MomentListBean, BaseView
         }
         //图片
         CustomGridView customGridView = helper.getView(R.id.girdview);
-        LetanGridAdapter courseImpressionGridAdapter = new LetanGridAdapter(mContext, news.getContent());
-        customGridView.setAdapter(courseImpressionGridAdapter);
+        LetanGridAdapter photoGridAdapter = new LetanGridAdapter(mContext, news.getContent());
+        customGridView.setAdapter(photoGridAdapter);
         customGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -20,7 +20,7 @@ public class MusicDetailTjListAdapter extends BaseQuickAdapter<MusicDetailBean, 
     @Override
     protected void convert(BaseViewHolder helper, MusicDetailBean news) {
         //图片来源
-        ImageView jzvdStd = helper.getView(R.id.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
         helper.setText(R.id.tv_title, news.getTitle());
 
         Glide.with(mContext)
@@ -28,6 +28,6 @@ public class MusicDetailTjListAdapter extends BaseQuickAdapter<MusicDetailBean, 
                 .placeholder(R.mipmap.ic_img_loading_music_default)
                 .error(R.mipmap.ic_img_loading_music_default)
                 .thumbnail(0.1f)
-                .into(jzvdStd);
+                .into(ivPic);
     }
 }

@@ -31,13 +31,13 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicListBean, BaseViewHo
         helper.setText(R.id.tv_message_num, news.getCommentNum());
         helper.setText(R.id.tv_author, news.getTitle());
         helper.setText(R.id.tv_comment_count, String.valueOf(news.getCommentNum()));
-        ImageView jzvdStd = helper.getView(R.id.video_player);
+        ImageView ivPreview = helper.getView(R.id.video_player);
         Glide.with(mContext)
                 .load(news.getPreview())
                 .placeholder(R.mipmap.ic_img_loading_music_default)
                 .error(R.mipmap.ic_img_loading_music_default)
                 .thumbnail(0.1f)
-                .into(jzvdStd);
+                .into(ivPreview);
         ImageView imzan = helper.getView(R.id.iv_zan);
         TextView tv_dig_num = helper.getView(R.id.tv_dig_num);
 

@@ -20,7 +20,7 @@ public class RewardListAdapter extends BaseQuickAdapter<RewardListBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, RewardListBean news) {
         //图片来源
-        ImageView jzvdStd = helper.getView(R.id.iv_pic);
+        ImageView ivPic = helper.getView(R.id.iv_pic);
         helper.setText(R.id.tv_title, news.getTitle());
         helper.setText(R.id.tv_content, news.getContent());
 
@@ -29,7 +29,7 @@ public class RewardListAdapter extends BaseQuickAdapter<RewardListBean, BaseView
                 .placeholder(R.mipmap.ic_img_loading_music_default)
                 .error(R.mipmap.ic_img_loading_music_default)
                 .thumbnail(0.1f)
-                .into(jzvdStd);
+                .into(ivPic);
         helper.addOnClickListener(R.id.im_share);
     }
 }
