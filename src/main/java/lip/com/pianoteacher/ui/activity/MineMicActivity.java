@@ -154,8 +154,8 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
         });
     }
 
-    public void doShareWeb(String title, String CourseUrl, String desc) {
-        UMWeb web = new UMWeb(CourseUrl);
+    public void doShareWeb(String title, String url, String desc) {
+        UMWeb web = new UMWeb(url);
         web.setTitle(title);
         UMImage image = new UMImage(MineMicActivity.this, R.mipmap.ic_launcher);
         web.setThumb(image);
@@ -247,7 +247,7 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
             builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    delCommentItem(id);
+                    delMomentItem(id);
                 }
             });
             builder.show();
@@ -255,10 +255,10 @@ public class MineMicActivity extends BaseActivity<MineMomentListPresenter> imple
 
     }
 
-    private void delCommentItem(String commentId) {
+    private void delMomentItem(String momentId) {
         String userId = AppUserInfo.getInstance(MineMicActivity.this).getUserInfo().getUserId();
         String token = AppUserInfo.getInstance(MineMicActivity.this).getUserInfo().getToken();
-        addSubscription(ApiRetrofit.getInstance().getApiService().delMoment(userId, token, commentId), new SubscriberCallBack<String>() {
+        addSubscription(ApiRetrofit.getInstance().getApiService().delMoment(userId, token, momentId), new SubscriberCallBack<String>() {
             @Override
             protected void onSuccess(String s) {
                 onRefresh();

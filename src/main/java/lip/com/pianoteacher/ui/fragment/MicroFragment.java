@@ -227,13 +227,13 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
     }
 
 
-    private void likeAction(String commentId) {
+    private void likeAction(String momentId) {
         String userId = AppUserInfo.getInstance(getContext()).getUserInfo().getUserId();
         String token = AppUserInfo.getInstance(getContext()).getUserInfo().getToken();
         if (userId == null || token == null) {
             return;
         }
-        addSubscription(ApiRetrofit.getInstance().getApiService().operateLike("MOMENTS", userId, token, commentId),
+        addSubscription(ApiRetrofit.getInstance().getApiService().operateLike("MOMENTS", userId, token, momentId),
                 new SubscriberCallBack<DianzanBean>() {
                     @Override
                     protected void onSuccess(DianzanBean response) {
@@ -289,7 +289,7 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
             builder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    delCommentItem(id);
+                    delMomentItem(id);
                 }
             });
             builder.show();
@@ -297,10 +297,10 @@ public class MicroFragment extends BaseFragment<MomentListPresenter> implements 
 
     }
 
-    private void delCommentItem(String commentId) {
+    private void delMomentItem(String momentId) {
         String userId = AppUserInfo.getInstance(getActivity()).getUserInfo().getUserId();
         String token = AppUserInfo.getInstance(getActivity()).getUserInfo().getToken();
-        addSubscription(ApiRetrofit.getInstance().getApiService().delMoment(userId, token, commentId),
+        addSubscription(ApiRetrofit.getInstance().getApiService().delMoment(userId, token, momentId),
                 new SubscriberCallBack<String>() {
                     @Override
                     protected void onSuccess(String response) {
