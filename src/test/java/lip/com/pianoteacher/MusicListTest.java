@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import lip.com.pianoteacher.api.ApiRetrofit;
 import lip.com.pianoteacher.model.MusicListBean;
 import lip.com.pianoteacher.model.UserInfoBean;
+import lip.com.pianoteacher.stubserver.StubApiServer;
 import lip.com.pianoteacher.ui.activity.LoginActivity;
 import lip.com.pianoteacher.ui.activity.MainActivity;
-import lip.com.pianoteacher.stubserver.StubApiServer;
 import lip.com.pianoteacher.ui.activity.VideoDetailActivity;
 import lip.com.pianoteacher.utils.AESUtils;
 
